@@ -244,7 +244,7 @@ public class SceneManager {
      * Takes a position and size in design units and turns them into margins. For a 320 wide
      * design, x 240 with width 80 gives a right margin of 320-80-240 = 0.
      */
-    protected static RelativeLayout createRectLayoutBySize(Activity activity, View v, int x, int y, int width, int height){
+    public static RelativeLayout createRectLayoutBySize(Activity activity, View v, int x, int y, int width, int height){
     	  // for adaptation,
         // compute our scale based off the difference between our default screen size and the actual screen size.
         DisplayMetrics metrics = new DisplayMetrics();
