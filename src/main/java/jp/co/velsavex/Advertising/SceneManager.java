@@ -162,7 +162,7 @@ public class SceneManager {
                 @Override
                 public void run() {
                 	iconTitle.setVisibility(View.GONE);
-                	iconSelect.setVisibility(View.VISIBLE);
+                	iconSelect.setVisibility(View.GONE);
                 	iconInGame.setVisibility(View.GONE);
                 	iconEnding.setVisibility(View.VISIBLE);
                 }
