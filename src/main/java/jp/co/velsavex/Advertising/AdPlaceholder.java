@@ -22,7 +22,7 @@ public class AdPlaceholder {
     }
 
     /**
-     * A row of icons placeholders, each iconSize dp square, with the network's name and number as a
+     * A row of icon placeholders, each iconSize dp square, with the network's name and number as a
      * title under it when titleVisible. orientation is LinearLayout's HORIZONTAL or VERTICAL.
      */
     public static LinearLayout createIconRow(Context context, String network, int color, int icons, int iconSize, boolean titleVisible, int titleColor, int orientation) {

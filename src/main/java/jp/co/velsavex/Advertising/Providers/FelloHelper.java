@@ -38,7 +38,6 @@ public class FelloHelper {
     	extras.putInt("todayFlg", todayFlg);
     	Notification notification = new Notification.Builder(activity)
     			.setSmallIcon(android.R.drawable.ic_dialog_info)
-    			.setContentTitle(activity.getApplicationInfo().loadLabel(activity.getPackageManager()))
     			.setContentText(title)
     			.addExtras(extras)
     			.build();
