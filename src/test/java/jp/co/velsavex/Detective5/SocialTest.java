@@ -49,6 +49,7 @@ public class SocialTest {
 
 		// With the game's image and no Twitter app: the image goes through a chooser.
 		File image = new File("/data/data/jp.co.velsavex.Detective5/7.png");
+		image.getParentFile().mkdirs();
 		Files.write(image.toPath(), new byte[] { 1 });
 		Detective5.launchTwitter(7, 3, "Ranked");
 		Intent tweet = game.getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
