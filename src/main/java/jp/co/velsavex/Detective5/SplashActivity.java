@@ -57,9 +57,8 @@ public class SplashActivity extends Activity {
     	// The target is /data/data/<package>/, for example /data/data/jp.co.velsavex.Detective5/.
     	String logDir = separator + dataName + separator + dataDir + separator + packageName + separator;
 
-    	try {
-			InputStream is = assetManager.open(externalDataAsset);
-			ZipInputStream zis = new ZipInputStream(is);
+    	try (InputStream is = assetManager.open(externalDataAsset);
+				ZipInputStream zis = new ZipInputStream(is)) {
 
 			ZipEntry ze;
 			while((ze=zis.getNextEntry())!=null){
@@ -76,15 +75,18 @@ public class SplashActivity extends Activity {
 				}
 				byte data[] = new byte[BUFFER];
 				FileOutputStream fos = new FileOutputStream(file);
-				BufferedOutputStream dest = new BufferedOutputStream(fos, BUFFER);
-				int count;
-				while((count=zis.read(data, 0, BUFFER))!=-1){
-					dest.write(data, 0, count);
+				// A failed copy leaves no partial file, so the next launch writes it again.
+				try (BufferedOutputStream dest = new BufferedOutputStream(fos, BUFFER)) {
+					int count;
+					while((count=zis.read(data, 0, BUFFER))!=-1){
+						dest.write(data, 0, count);
+					}
+					dest.flush();
+				} catch (Exception e) {
+					file.delete();
+					throw e;
 				}
-				dest.flush();
-				dest.close();
 			}
-		 zis.close();
 			} catch (Exception e){
 			e.printStackTrace();
 			}
