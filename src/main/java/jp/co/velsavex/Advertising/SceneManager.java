@@ -76,7 +76,7 @@ public class SceneManager {
     	Log.v(TAG, "setWindowSize " + width + "x" + height);
     	
     	WINDOW_WIDTH = width;
-    	WINDOW_HEIGHT = height + 0;
+    	WINDOW_HEIGHT = height;
     	
     	// The views are built in a UI-thread runnable, and the setScene(CLEAR) that follows is
     	// queued after it. runOnUiThread keeps that order from either thread, so the icons exist
@@ -217,10 +217,10 @@ public class SceneManager {
     	  Log.w(TAG, "Your layout is too small, probably will show unexpectedly");
       }
       
-      int marginLeft = (int) (((float)  left / WINDOW_WIDTH) * ((float) metrics.widthPixels));
-      int marginTop = (int) (((float)  top / WINDOW_HEIGHT) * ((float) metrics.heightPixels));
-      int marginRight = (int) (((float)  right / WINDOW_WIDTH) * ((float) metrics.widthPixels));
-      int marginBottom = (int) (((float)  bottom / WINDOW_HEIGHT) * ((float) metrics.heightPixels));
+      int marginLeft = (int) ((left / WINDOW_WIDTH) * metrics.widthPixels);
+      int marginTop = (int) ((top / WINDOW_HEIGHT) * metrics.heightPixels);
+      int marginRight = (int) ((right / WINDOW_WIDTH) * metrics.widthPixels);
+      int marginBottom = (int) ((bottom / WINDOW_HEIGHT) * metrics.heightPixels);
       int sizeW = metrics.widthPixels - marginLeft - marginRight;
       int sizeH = metrics.heightPixels - marginTop - marginBottom;
       
@@ -253,10 +253,10 @@ public class SceneManager {
       	  Log.w(TAG, "Your layout is too big, out of bounds, probably will show unexpectedly");
         }
         
-        int marginLeft = (int) (((float)  x / WINDOW_WIDTH) * ((float) metrics.widthPixels));
-        int marginTop = (int) (((float)  y / WINDOW_HEIGHT) * ((float) metrics.heightPixels));
-        int marginRight = (int) (((float)  ((WINDOW_WIDTH - width - x)) / WINDOW_WIDTH) * ((float) metrics.widthPixels));
-        int marginBottom = (int) (((float)  ((WINDOW_HEIGHT - height - y)) / WINDOW_HEIGHT) * ((float) metrics.heightPixels));
+        int marginLeft = (int) ((x / WINDOW_WIDTH) * metrics.widthPixels);
+        int marginTop = (int) ((y / WINDOW_HEIGHT) * metrics.heightPixels);
+        int marginRight = (int) (((WINDOW_WIDTH - width - x) / WINDOW_WIDTH) * metrics.widthPixels);
+        int marginBottom = (int) (((WINDOW_HEIGHT - height - y) / WINDOW_HEIGHT) * metrics.heightPixels);
         int sizeW = metrics.widthPixels - marginLeft - marginRight;
         int sizeH = metrics.heightPixels - marginTop - marginBottom;
         
