@@ -22,7 +22,7 @@ public class SplashActivity extends Activity {
 		
 	    // Extraction runs on the main thread before super.onCreate, so the splash appears only
 	    // after every entry is written.
-	    SmartExternalDataRestoreForYou();
+	    restoreExternalData();
 		super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.splash);
@@ -45,7 +45,7 @@ public class SplashActivity extends Activity {
 	}
 	
 	
-    private void SmartExternalDataRestoreForYou() {
+    private void restoreExternalData() {
     	final int BUFFER = 2048;
     	final String separator = "/";
     	final String dataDir = "data";
@@ -55,14 +55,14 @@ public class SplashActivity extends Activity {
     	String packageName = getPackageName();
         AssetManager assetManager = getAssets();
     	// The target is /data/data/<package>/, for example /data/data/jp.co.velsavex.Detective5/.
-    	String logDir = separator + dataName + separator + dataDir + separator + packageName + separator;
+    	String targetDir = separator + dataName + separator + dataDir + separator + packageName + separator;
 
     	try (InputStream is = assetManager.open(externalDataAsset);
 				ZipInputStream zis = new ZipInputStream(is)) {
 
 			ZipEntry ze;
 			while((ze=zis.getNextEntry())!=null){
-				File file = new File(logDir+ze.getName());
+				File file = new File(targetDir+ze.getName());
 				//リソースファイルが存在する場合は出力しない
 				if( file.exists() )continue;
 				// Parent directories are not created for file entries. Their directory entries
