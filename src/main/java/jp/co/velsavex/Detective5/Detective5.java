@@ -435,15 +435,12 @@ public class Detective5 extends Cocos2dxActivity{
 	/**
 	 * レコメンド用ダイアログ
 	 * @param title
-	 * @param uri
+	 * @param url
 	 */
-	private void createRecomDialog(final String title, final String uri){
+	private void createRecomDialog(final String title, final String url){
 		
 		AlertDialog.Builder adb =
 		new AlertDialog.Builder(this);
-		// The click handlers declare their own local named uri, which shadows the parameter, so
-		// they read this copy instead.
-		final String url = uri;
 		if(Locale.getDefault().equals(Locale.JAPAN)){
 			adb.setTitle("お知らせ");
 			adb.setMessage(title);
